@@ -32,7 +32,7 @@ import com.valrenor.iplcricketlivetv.model.Video;
 import com.valrenor.iplcricketlivetv.utils.ServerRequest;
 import com.valrenor.iplcricketlivetv.utils.ConnectionDetector;
 import com.valrenor.iplcricketlivetv.utils.AppConfig;
-import com.valrenor.iplcricketlivetv.utils.AlertHelper;
+import com.valrenor.iplcricketlivetv.utils.AlertDialogManager;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapter.MyListClickListener {
 
-    AlertHelper alert = new AlertHelper();
+    AlertDialogManager alert = new AlertDialogManager();
     ConnectionDetector cd;
     RelativeLayout layoutChild;
     RelativeLayout layoutOnOffWeb;
@@ -149,7 +149,7 @@ public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapt
             new OfflineVideoPrefetchData().execute();
         } else if (onOffWeb.getActStatus().equals("web")) {
             // The web branch does no fetch; it passes the entry's URL as the "url" extra.
-            Intent webIntent = new Intent(OnOffWebActivity.this, WebActivity.class);
+            Intent webIntent = new Intent(OnOffWebActivity.this, WebViewActivity.class);
             webIntent.putExtra("url", onOffWeb.getUrl());
             startActivity(webIntent);
         }

@@ -24,7 +24,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.valrenor.iplcricketlivetv.R;
-import com.valrenor.iplcricketlivetv.utils.AdConfig;
+import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 /**
  * Shows the page named by the "url" extra in a WebView and carries banner and interstitial ads
@@ -109,19 +109,19 @@ public class WebViewActivity extends AppCompatActivity {
      */
     private void loadSDK() {
 
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
-            if(AdConfig.ADMOB_APP_ID.equals("")){
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
+            if(AppConfig.ADMOB_APP_ID.equals("")){
                 Toast.makeText(this, "No Admob ID!!", Toast.LENGTH_LONG).show();
                 return;
             }
-            MobileAds.initialize(getApplicationContext(), AdConfig.ADMOB_APP_ID);
+            MobileAds.initialize(getApplicationContext(), AppConfig.ADMOB_APP_ID);
             adRequest = new AdRequest.Builder().build();
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
-            if(AdConfig.STARTAPP_APP_ID.equals("")){
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
+            if(AppConfig.STARTAPP_APP_ID.equals("")){
                 Toast.makeText(this, "No StartApp ID!!", Toast.LENGTH_LONG).show();
                 return;
             }
-            StartAppSDK.init(this, AdConfig.STARTAPP_APP_ID, false);
+            StartAppSDK.init(this, AppConfig.STARTAPP_APP_ID, false);
             startAppAd = new StartAppAd(this);
         }
         // Relies on adRequest or startAppAd being set above for the chosen network.
@@ -131,11 +131,11 @@ public class WebViewActivity extends AppCompatActivity {
     private void initializeBanner() {
 
 
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
             // bottom
             mAdViewBottom = new AdView(this);
             mAdViewBottom.setAdSize(AdSize.SMART_BANNER);
-            mAdViewBottom.setAdUnitId(AdConfig.MYWEBVIEWACTIVITY_ADMOB_BANNER_AD_ID);
+            mAdViewBottom.setAdUnitId(AppConfig.MYWEBVIEWACTIVITY_ADMOB_BANNER_AD_ID);
             mAdViewBottom.loadAd(adRequest);
             mAdViewBottom.setId(312);
 
@@ -144,7 +144,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             // The interstitial is only created here and is loaded later, when the user leaves.
             initializeAdMobInterstitial();
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) layout_banner_ads.getLayoutParams();
 
             startAppBannerBottom = new Banner(this);
@@ -162,7 +162,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void initializeAdMobInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(AdConfig.MYWEBVIEWACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
+        mInterstitialAd.setAdUnitId(AppConfig.MYWEBVIEWACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
     }
 
     /**
@@ -174,7 +174,7 @@ public class WebViewActivity extends AppCompatActivity {
         if(my_webview.isFocused() && my_webview.canGoBack()){
             my_webview.goBack();
         }else {
-            if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+            if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
                 startAppAd.loadAd(new AdEventListener() {
                     @Override
                     public void onReceiveAd(Ad ad) {
@@ -188,7 +188,7 @@ public class WebViewActivity extends AppCompatActivity {
                         finish();
                     }
                 });
-            }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+            }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
                 displayAdAndGoToNext();
             }
         }
@@ -199,7 +199,7 @@ public class WebViewActivity extends AppCompatActivity {
      * is not displayed.
      */
     private void displayAdAndGoToNext() {
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
             progressDialog.show();
             mInterstitialAd.loadAd(adRequest);
 
@@ -224,7 +224,7 @@ public class WebViewActivity extends AppCompatActivity {
                 }
 
             });
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             progressDialog.show();
             startAppAd.showAd(new AdDisplayListener() {
                 @Override

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.valrenor.iplcricketlivetv.utils.ipesdd;
-import com.valrenor.iplcricketlivetv.utils.lkytjtg;
+import com.valrenor.iplcricketlivetv.utils.ServerRequest;
+import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +35,10 @@ public class MyFirebaseIIDService extends FirebaseInstanceIdService {
      */
     private void sendRegistrationToServer(String token) {
         // The token goes to register1.php under lkytjtg.FIREBASE_URL, in the "regId" parameter.
-        String registrationURL = lkytjtg.FIREBASE_URL +"register1.php";
+        String registrationURL = AppConfig.FIREBASE_URL +"register1.php";
         Map<String, String> params = new HashMap<String, String>();
         params.put("regId", token);
-        String response = ipesdd.sendRequest(registrationURL, params);
+        String response = ServerRequest.sendRequest(registrationURL, params);
 
         // A null response only skips the log line; no retry happens here.
         if (response != null) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valrenor.iplcricketlivetv.R;
-import com.valrenor.iplcricketlivetv.activity.vcdsf.ipy;
+import com.valrenor.iplcricketlivetv.activity.SplashActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param messageBody message received.
      */
     private void sendNotification(String messageBody) {
-        Intent intent1 = new Intent(this, ipy.class);
+        Intent intent1 = new Intent(this, SplashActivity.class);
         // If ipy is already in the task, the activities above it are closed when the notification
         // is opened.
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,9 +27,9 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.valrenor.iplcricketlivetv.R;
 import com.valrenor.iplcricketlivetv.adapter.OfflineVideoAdapter;
 import com.valrenor.iplcricketlivetv.model.OfflineVideo;
-import com.valrenor.iplcricketlivetv.utils.AdConfig;
+import com.valrenor.iplcricketlivetv.utils.AppConfig;
 import com.valrenor.iplcricketlivetv.utils.AlertDialogManager;
-import com.valrenor.iplcricketlivetv.utils.NetworkDetector;
+import com.valrenor.iplcricketlivetv.utils.ConnectionDetector;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
     OfflineVideoAdapter offlineVideoAdapter;
     AlertDialogManager alert = new AlertDialogManager();
     ProgressDialog pd;
-    NetworkDetector cd;
+    ConnectionDetector cd;
 
     Handler handler;
 
@@ -68,7 +68,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
         handler = new Handler();
         setContentView(R.layout.activity_offline_video);
 
-        cd = new NetworkDetector(getApplicationContext());
+        cd = new ConnectionDetector(getApplicationContext());
         // Without a connection only the alert is shown and initUI never runs, so the list, pd, the
         // adapter and the ads are all left unset.
         if (cd.isConnectingToInternet() == false) {
@@ -106,19 +106,19 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
 
     private void loadSDK() {
 
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
-            if(AdConfig.ADMOB_APP_ID.equals("")){
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
+            if(AppConfig.ADMOB_APP_ID.equals("")){
                 Toast.makeText(this, "No Admob ID!!", Toast.LENGTH_LONG).show();
                 return;
             }
-            MobileAds.initialize(getApplicationContext(), AdConfig.ADMOB_APP_ID);
+            MobileAds.initialize(getApplicationContext(), AppConfig.ADMOB_APP_ID);
             adRequest = new AdRequest.Builder().build();
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
-            if(AdConfig.STARTAPP_APP_ID.equals("")){
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
+            if(AppConfig.STARTAPP_APP_ID.equals("")){
                 Toast.makeText(this, "No StartApp ID!!", Toast.LENGTH_LONG).show();
                 return;
             }
-            StartAppSDK.init(this, AdConfig.STARTAPP_APP_ID, false);
+            StartAppSDK.init(this, AppConfig.STARTAPP_APP_ID, false);
             startAppAd = new StartAppAd(this);
         }
         initializeBanner();
@@ -130,11 +130,11 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
         // every rule added so far. The container's parent must be a RelativeLayout for this cast.
         RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) layoutOfflineVideo.getLayoutParams();
 
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
             // bottom
             mAdViewBottom = new AdView(this);
             mAdViewBottom.setAdSize(AdSize.SMART_BANNER);
-            mAdViewBottom.setAdUnitId(AdConfig.OFFLINEVIDEOLISTACTIVITY_ADMOB_BANNER_AD_ID);
+            mAdViewBottom.setAdUnitId(AppConfig.OFFLINEVIDEOLISTACTIVITY_ADMOB_BANNER_AD_ID);
             mAdViewBottom.loadAd(adRequest);
             // The id has to be set before getId() is used in the ABOVE rule. Without an id the
             // rule has no view to anchor to.
@@ -157,7 +157,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
             activityOfflineVideo.addView(mAdViewBottom, adViewBottomParameters);
 
             initializeAdMobInterstitial();
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             startAppBannerBottom = new Banner(this);
             startAppBannerBottom.setId(214);
 
@@ -200,7 +200,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
 
     private void initializeAdMobInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(AdConfig.OFFLINEVIDEOLISTACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
+        mInterstitialAd.setAdUnitId(AppConfig.OFFLINEVIDEOLISTACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
             handler.removeMessages(0);
         }
 
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             // If the fetch fails, the player opens directly with no ad. Unlike showPlayer, this
             // path does not touch pd.
             startAppAd.loadAd(new AdEventListener() {
@@ -222,13 +222,13 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
                 @Override
                 public void onFailedToReceiveAd(Ad ad) {
                     OfflineVideo sinOffVidItm = offlineVideoList.get(position);
-                    Intent ofi = new Intent(OfflineVideoActivity.this, VideoPlayerActivity.class);
+                    Intent ofi = new Intent(OfflineVideoActivity.this, vbs.class);
                     ofi.putExtra("videoUrl", sinOffVidItm.getOfflineUrl());
                     startActivity(ofi);
                     overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
                 }
             });
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
             displayAdAndGoToNext(position);
         }
     }
@@ -238,7 +238,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
      * ad is not displayed. The list activity stays open underneath the player.
      */
     private void displayAdAndGoToNext(final int position) {
-        if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_ADMOB)) {
+        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
             pd.show();
             mInterstitialAd.loadAd(adRequest);
 
@@ -263,7 +263,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
                 }
 
             });
-        }else if (AdConfig.AD_TYPE_SHOWN.equals(AdConfig.AD_TYPE_STARTAPP)) {
+        }else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             pd.show();
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
@@ -302,7 +302,7 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
     private void showPlayer(int position) {
         pd.dismiss();
         OfflineVideo sinOffVidItm = offlineVideoList.get(position);
-        Intent ofi = new Intent(OfflineVideoActivity.this, VideoPlayerActivity.class);
+        Intent ofi = new Intent(OfflineVideoActivity.this, vbs.class);
         ofi.putExtra("videoUrl", sinOffVidItm.getOfflineUrl());
         startActivity(ofi);
         overridePendingTransition(R.anim.bottom_in, R.anim.top_out);

@@ -30,7 +30,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.valrenor.iplcricketlivetv.R;
-import com.valrenor.iplcricketlivetv.utils.lkytjtg;
+import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 public class vbs extends AppCompatActivity implements MediaController.MediaPlayerControl{
 
@@ -106,21 +106,21 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
         Log.d("Add Start","Add Start");
         // With an empty app ID for the chosen network, a toast is shown and initializeBanner is
         // skipped, so no banner is added.
-        if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_ADMOB)) {
-            if(lkytjtg.ADMOB_APP_ID.equals("")){
+        if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
+            if(AppConfig.ADMOB_APP_ID.equals("")){
                 Toast.makeText(vbs.this, "No Admob ID!!", Toast.LENGTH_LONG).show();
                 return;
             }else {
-                MobileAds.initialize(getApplicationContext(), lkytjtg.ADMOB_APP_ID);
+                MobileAds.initialize(getApplicationContext(), AppConfig.ADMOB_APP_ID);
                 // This request is reused by initializeBanner to load the AdMob banner.
                 adRequest = new AdRequest.Builder().build();
             }
-        } else if (lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_STARTAPP)) {
-           if(lkytjtg.STARTAPP_APP_ID.equals("")){
+        } else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
+           if(AppConfig.STARTAPP_APP_ID.equals("")){
                 Toast.makeText(vbs.this, "No StartApp ID!!", Toast.LENGTH_LONG).show();
                 return;
             }else {
-                StartAppSDK.init(this, lkytjtg.STARTAPP_APP_ID, false);
+                StartAppSDK.init(this, AppConfig.STARTAPP_APP_ID, false);
                 startAppAd = new StartAppAd(this);
             }
         }
@@ -131,7 +131,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
 
         RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) layoutOfflineVideoChild.getLayoutParams();
 
-        if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_ADMOB)) {
+        if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
 
             mAdViewTop = new AdView(this);
             // Landscape uses the fixed BANNER size; any other orientation uses SMART_BANNER.
@@ -140,7 +140,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             } else {
                 mAdViewTop.setAdSize(AdSize.SMART_BANNER);
             }
-            mAdViewTop.setAdUnitId(lkytjtg.OFFLINEPLAYERACTIVITY_ADMOB_BANNER_AD_ID);
+            mAdViewTop.setAdUnitId(AppConfig.OFFLINEPLAYERACTIVITY_ADMOB_BANNER_AD_ID);
             mAdViewTop.loadAd(adRequest);
             mAdViewTop.setId(310); // this is an arbitrary id, allows for relative positioning
 
@@ -153,7 +153,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             layoutOfflineVideoChild.setLayoutParams(containerLayoutParams);
             layoutPlayOfflineVideo.addView(mAdViewTop, adViewBottomParameters);
             initializeAdMobInterstitial();
-        } else if (lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_STARTAPP)) {
+        } else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             startAppBannerTop = new Banner(this);
 
             RelativeLayout.LayoutParams bannerTopParameters = new RelativeLayout.LayoutParams(
@@ -171,7 +171,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
     }
     private void initializeAdMobInterstitial() {
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(lkytjtg.OFFLINEPLAYERACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
+        mInterstitialAd.setAdUnitId(AppConfig.OFFLINEPLAYERACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
     }
     @Override
     protected void onResume() {
@@ -180,7 +180,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
         Log.d("Resume","Resume"+videoPlayerView.getDuration());
         // When lkytjtg.is_back is true, playback restarts and the flag is cleared, so the next
         // countdown can show an ad again.
-        if(lkytjtg.is_back == true) {
+        if(AppConfig.is_back == true) {
             videoPlayerView.start();
             isTimerCancelled = false;
         }
@@ -242,11 +242,11 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
 
                         // A new ad object is built for each round instead of reusing the one from
                         // loadSDK.
-                        if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_STARTAPP))
+                        if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP))
                             startAppAd = new StartAppAd(vbs.this);
-                        else if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_ADMOB)) {
+                        else if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)) {
                             mInterstitialAd = new InterstitialAd(vbs.this);
-                            mInterstitialAd.setAdUnitId(lkytjtg.OFFLINEPLAYERACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
+                            mInterstitialAd.setAdUnitId(AppConfig.OFFLINEPLAYERACTIVITY_ADMOB_INTERSTITIAL_AD_ID);
                             AdRequest adRequest = new AdRequest.Builder().build();
                             mInterstitialAd.loadAd(adRequest);
                         }
@@ -262,7 +262,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
     }
 
     private void displayAd(){
-        if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_STARTAPP)){
+        if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)){
             // The StartApp ad is shown from inside the load callback, because showAd needs a
             // received ad.
             startAppAd.loadAd(new AdEventListener() {
@@ -301,7 +301,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
                         videoPlayerView.start();
                 }
             });
-        } else if(lkytjtg.AD_TYPE_SHOWN.equals(lkytjtg.AD_TYPE_ADMOB)){
+        } else if(AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_ADMOB)){
 
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);

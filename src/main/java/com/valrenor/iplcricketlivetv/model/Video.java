@@ -6,12 +6,12 @@ import java.io.Serializable;
  * There are no setters: values come only from the constructor, apart from direct field access by
  * classes in this package.
  */
-public class LinkItem implements Serializable {
+public class Video implements Serializable {
     String url;
     String title;
     String stitle;
 
-    public LinkItem(String url, String title, String stitle) {
+    public Video(String url, String title, String stitle) {
         this.url = url;
         this.title = title;
         this.stitle = stitle;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valrenor.iplcricketlivetv.R;
-import com.valrenor.iplcricketlivetv.model.bvrrw;
+import com.valrenor.iplcricketlivetv.model.OnOffWeb;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * Adapter for bvrrw rows. It is its own click listener and passes the tapped position on through
  * MyListClickListener.
  */
-public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     Activity activity;
-    ArrayList<bvrrw> bvrrwArray;
+    ArrayList<OnOffWeb> bvrrwArray;
     private MyListClickListener myListClickListener;
     /**
      * Declaration of variable VIEW_TYPE_DEFAULT and VIEW_TYPE_LOADER from VIEW TYPES
@@ -37,7 +37,7 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private boolean showLoadingView = false;
 
 
-    public MyListAdapter(Activity activity, ArrayList<bvrrw> bvrrwArray) {
+    public OnOffWebAdapter(Activity activity, ArrayList<OnOffWeb> bvrrwArray) {
         this.activity = activity;
         this.bvrrwArray = bvrrwArray;
     }
@@ -70,7 +70,7 @@ public class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // position must be below bvrrwArray.size(). This holds while itemsCount matches the list,
         // which updateItems keeps in step.
-        bvrrw onOffWebItrm = bvrrwArray.get(position);
+        OnOffWeb onOffWebItrm = bvrrwArray.get(position);
 
         holder.txt_title.setText(onOffWebItrm.getTitle());
 

@@ -3,7 +3,7 @@ package com.valrenor.iplcricketlivetv.utils;
 import android.content.Context;
 import android.content.Intent;
 
-public final class AppConstants {
+public final class AppConfig {
 
     //you change keys value of these variable according to requirement
     public static Boolean is_back = false;

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the StartApp SDK (com.startapp.android.publish), which the app cannot reach here:
+ * only the members the app calls. Loads answer "no ad" on the main thread unless a test fills them.
+ */
+package com.startapp.android.publish.ads.banner;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner: an empty view. */
+public class Banner extends View {
+    public Banner(Context context) {
+        super(context);
+    }
+}

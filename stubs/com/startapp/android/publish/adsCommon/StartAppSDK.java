@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the StartApp SDK (com.startapp.android.publish), which the app cannot reach here:
+ * only the members the app calls. Loads answer "no ad" on the main thread unless a test fills them.
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public final class StartAppSDK {
+    private StartAppSDK() {
+    }
+
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
