@@ -71,26 +71,23 @@ public final class TestApp {
     }
 
     /** The next activity that this one starts. */
-    public static Intent startedBy(final Activity activity) throws Exception {
-        return waitFor(new Callable<Intent>() {
-            public Intent call() {
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        });
+    public static Intent startedBy(Activity activity) throws Exception {
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The message of the dialog showing now. */
+    /** The message of the dialog showing now, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The message of the next dialog that shows. */
     public static String shownDialogMessage() throws Exception {
-        return waitFor(new Callable<String>() {
-            public String call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog == null || !dialog.isShowing()) {
-                    return null;
-                }
-                TextView message = (TextView) dialog.findViewById(android.R.id.message);
-                return message == null ? null : message.getText().toString();
-            }
-        });
+        return waitFor(TestApp::dialogMessage);
     }
 
     /** Lays the list out and gives its rows. */
