@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import backend.Backend;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.valrenor.iplcricketlivetv.activity.OnOffWebActivity;
+import com.valrenor.iplcricketlivetv.activity.SplashActivity;
 import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 import java.io.File;
@@ -22,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part for tests and the launcher: the backend stand-in and waiting on the app. */
@@ -41,11 +46,28 @@ public final class TestApp {
     /** Starts the backend stand-in on a free port, serving NAME.txt payloads given as name, payload pairs. */
     public static Backend serve(File folder, String... namesAndPayloads) throws Exception {
         for (int i = 0; i < namesAndPayloads.length; i += 2) {
-            Files.write(new File(folder, namesAndPayloads[i] + ".txt").toPath(), namesAndPayloads[i + 1].getBytes("UTF-8"));
+            write(folder, namesAndPayloads[i], namesAndPayloads[i + 1]);
         }
         Backend backend = new Backend(0, folder);
         pointAppAt("http://127.0.0.1:" + backend.port());
         return backend;
+    }
+
+    public static void write(File folder, String name, String payload) throws Exception {
+        Files.write(new File(folder, name + ".txt").toPath(), payload.getBytes("UTF-8"));
+    }
+
+    /** Job 1 as the user runs it: SplashActivity fetches the menu and the main list opens. */
+    public static OnOffWebActivity openMainList() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(OnOffWebActivity.class, startedBy(splash)).setup().get();
+    }
+
+    /** The device loses its network. */
+    public static void noConnection() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     /** The setting: AppConfig's URL fields keep their paths and get this server. */
