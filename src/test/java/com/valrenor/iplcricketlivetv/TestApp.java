@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part for tests and the launcher: the backend stand-in and waiting on the app. */
 public final class TestApp {
+    private static final String ADMOB_APP_ID = AppConfig.ADMOB_APP_ID;
+    private static final String STARTAPP_APP_ID = AppConfig.STARTAPP_APP_ID;
+
     private TestApp() {
     }
 
@@ -38,6 +41,8 @@ public final class TestApp {
     public static void reset() {
         AppConfig.AD_TYPE_SHOWN = AppConfig.AD_TYPE_ADMOB;
         AppConfig.AD_TYPE_CHANGED = false;
+        AppConfig.ADMOB_APP_ID = ADMOB_APP_ID;
+        AppConfig.STARTAPP_APP_ID = STARTAPP_APP_ID;
         OnOffWebActivity.is_exit = false;
         InterstitialAd.testFill = false;
         StartAppAd.testFill = false;

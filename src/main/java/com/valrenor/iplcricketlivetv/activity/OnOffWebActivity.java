@@ -72,10 +72,9 @@ public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapt
     public static boolean is_exit = false;
 
     /**
-     * These banners are static and shared across instances; each initializeBanner call replaces
-     * the bottom one.
+     * Each instance keeps its own banners; initializeBanner sets the bottom one.
      */
-    private static Banner startAppBannerTop, startAppBannerBottom;
+    private Banner startAppBannerTop, startAppBannerBottom;
     private StartAppAd startAppAd;
 
     private ProgressDialog loadingDialog;

@@ -101,9 +101,13 @@ public class SplashActivity extends AppCompatActivity {
                     Log.v("separated", "" + separated.length);
                     for (int i = 0; i < separated.length; i++) {
                         OnOffWeb onOffWeb = new OnOffWeb();
-                        // Every entry must contain AD_CHARACTER_SEPARATOR. In the last entry the
-                        // trailing ad-type token becomes a third field and is ignored.
+                        // An entry without AD_CHARACTER_SEPARATOR has no action and is skipped. In
+                        // the last entry the trailing ad-type token becomes a third field and is
+                        // ignored.
                         String[] separated1 = separated[i].split(Pattern.quote(AppConfig.AD_CHARACTER_SEPARATOR));
+                        if (separated1.length < 2) {
+                            continue;
+                        }
                         onOffWeb.setTitle(separated1[0]);
 
                         String[] separated2 = separated1[1].split(Pattern.quote(AppConfig.URLS_SEPARATOR));

@@ -40,8 +40,8 @@ public class WebViewActivity extends AppCompatActivity {
     private AdView mAdViewBottom;
     private AdRequest adRequest;
     private StartAppAd startAppAd;
-    private static Banner startAppBannerTop;
-    private static Banner startAppBannerBottom;
+    private Banner startAppBannerTop;
+    private Banner startAppBannerBottom;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,12 +167,15 @@ public class WebViewActivity extends AppCompatActivity {
 
     /**
      * Steps back through web history only while the WebView has focus and history. Otherwise the
-     * activity is closed only through finish() in the ad callbacks below, never by
-     * super.onBackPressed().
+     * activity is closed through finish(), at once when no ad was set up or else in the ad
+     * callbacks below, never by super.onBackPressed().
      */
     public void onBackPressed() {
         if(my_webview.isFocused() && my_webview.canGoBack()){
             my_webview.goBack();
+        }else if (startAppAd == null && mInterstitialAd == null) {
+            // loadSDK found no app ID, so there is no ad to show before leaving.
+            finish();
         }else {
             if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
                 startAppAd.loadAd(new AdEventListener() {
@@ -234,8 +237,8 @@ public class WebViewActivity extends AppCompatActivity {
 
                 @Override
                 public void adDisplayed(Ad ad) {
-                    // hide() keeps the dialog object for reuse, unlike dismiss().
-                    progressDialog.hide();
+                    // Dismissed, not hidden, as adHidden then finishes the activity.
+                    progressDialog.dismiss();
                 }
 
                 @Override
@@ -245,10 +248,10 @@ public class WebViewActivity extends AppCompatActivity {
                 @Override
                 public void adNotDisplayed(Ad ad) {
                     Handler handler = new Handler();
-                    // Waits 2000 ms (2 s) with the dialog still up before hiding it and closing.
+                    // Waits 2000 ms (2 s) with the dialog still up before dismissing it and closing.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                             finish();
                         }
                     }, 2000);

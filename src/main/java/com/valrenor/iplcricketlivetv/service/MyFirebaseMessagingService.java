@@ -36,6 +36,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
+        // A push without a "message" entry in its data has nothing to show.
+        if (remoteMessage.getData().get("message") == null) {
+            return;
+        }
         /*
         * here we are using increment int value for all notification
         */
@@ -78,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.InboxStyle noInboxStyle = new NotificationCompat.InboxStyle();
             // Adds the stored messages as lines of the inbox
-            for (int i = 0; i < notificationContent.length - 1; i++) {
+            for (int i = 0; i < notificationContent.length; i++) {
                 noInboxStyle.addLine(notificationContent[i]);
             }
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher)

@@ -14,6 +14,7 @@ import android.view.View;
 import backend.Backend;
 import com.valrenor.iplcricketlivetv.R;
 import com.valrenor.iplcricketlivetv.TestApp;
+import com.valrenor.iplcricketlivetv.model.OnOffWeb;
 import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 import java.util.List;
@@ -69,6 +70,18 @@ public class SplashActivityTest {
                 assertEquals(mark == marks[i], rows.get(i).findViewById(mark).getVisibility() == View.VISIBLE);
             }
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anEntryWithoutAnActionIsLeftOut() throws Exception {
+        backend = TestApp.serve(data.getRoot(), "Homeurl", "Live~~online**Broken**Site~~web@@http://127.0.0.1:1/p.html~~1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        List<OnOffWeb> menu = (List<OnOffWeb>) TestApp.startedBy(splash).getSerializableExtra("onOffWebArray");
+        assertEquals(2, menu.size());
+        assertEquals("Live", menu.get(0).getTitle());
+        assertEquals("Site", menu.get(1).getTitle());
     }
 
     @Test

@@ -66,4 +66,15 @@ public class WebViewActivityTest {
             assertEquals(0, shadowOf((WebView) page.findViewById(R.id.my_webview)).getGoBackInvocations());
         }
     }
+
+    @Test
+    public void withNoAppIdBackClosesWithoutAnAd() {
+        AppConfig.ADMOB_APP_ID = "";
+        AppConfig.STARTAPP_APP_ID = "";
+        for (String network : new String[] {AppConfig.AD_TYPE_ADMOB, AppConfig.AD_TYPE_STARTAPP}) {
+            WebViewActivity page = open(network);
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
+        }
+    }
 }

@@ -46,4 +46,12 @@ public class MyFirebaseMessagingServiceTest {
         assertArrayEquals(new String[] {"Toss at 7", "Match starts"},
                 new String[] {lines[0].toString(), lines[1].toString()});
     }
+
+    @Test
+    public void aPushWithoutAMessageShowsNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("sender", Collections.<String, String>emptyMap(), "Body only"));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
 }

@@ -52,8 +52,8 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
     private AdView mAdViewBottom;
     private AdRequest adRequest;
     private StartAppAd startAppAd;
-    private static Banner startAppBannerTop;
-    private static Banner startAppBannerBottom;
+    private Banner startAppBannerTop;
+    private Banner startAppBannerBottom;
     private InterstitialAd mInterstitialAd;
 
     /**
@@ -210,7 +210,10 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
             handler.removeMessages(0);
         }
 
-        if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
+        if (startAppAd == null && mInterstitialAd == null) {
+            // loadSDK found no app ID, so the player opens with no ad.
+            showPlayer(position);
+        } else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             // If the fetch fails, the player opens directly with no ad. Unlike showPlayer, this
             // path does not touch pd.
             startAppAd.loadAd(new AdEventListener() {

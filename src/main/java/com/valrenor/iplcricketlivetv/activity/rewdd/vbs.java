@@ -39,7 +39,8 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
     ProgressBar progressbar;
     RelativeLayout layoutPlayOfflineVideo, layoutOfflineVideoChild;
     String videoUrl = "";
-    private static Banner startAppBannerTop;
+    private int pausedPosition = 0;
+    private Banner startAppBannerTop;
     private StartAppAd startAppAd;
     private InterstitialAd mInterstitialAd;
     private ProgressDialog loadingDialog;
@@ -195,16 +196,25 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
     protected void onStart() {
         super.onStart();
         if(videoPlayerView !=null) {
+            // Reopens the player that onStop released, at the position kept in onPause.
+            videoPlayerView.seekTo(pausedPosition);
+            videoPlayerView.resume();
             videoPlayerView.start();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Kept here, as the player and its position are released by the time the activity stops.
+        pausedPosition = videoPlayerView.getCurrentPosition();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if(videoPlayerView != null) {
-            // stopPlayback releases the player. onStart calls start on the VideoView again when
-            // the activity returns.
+            // stopPlayback releases the player. onStart opens it again when the activity returns.
             videoPlayerView.stopPlayback();
         }
         if(timer != null){

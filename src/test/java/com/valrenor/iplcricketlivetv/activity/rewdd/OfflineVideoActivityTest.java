@@ -67,6 +67,16 @@ public class OfflineVideoActivityTest {
     }
 
     @Test
+    public void withNoAppIdTapOpensThePlayerWithoutAnAd() throws Exception {
+        AppConfig.ADMOB_APP_ID = "";
+        AppConfig.STARTAPP_APP_ID = "";
+        for (String network : new String[] {AppConfig.AD_TYPE_ADMOB, AppConfig.AD_TYPE_STARTAPP}) {
+            AppConfig.AD_TYPE_SHOWN = network;
+            tapSecondRowReachesThePlayer();
+        }
+    }
+
+    @Test
     public void noConnectionShowsTheAlertAndNoList() {
         TestApp.noConnection();
         OfflineVideoActivity activity = open();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,22 @@ public class VbsTest {
         spinner.setVisibility(View.VISIBLE);
         video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void backFromAnotherScreenItGoesOnWhereItWas() {
+        AppConfig.AD_TYPE_SHOWN = AppConfig.AD_TYPE_ADMOB;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), vbs.class).putExtra("videoUrl", "http://h/v.mp4");
+        ActivityController<vbs> controller = Robolectric.buildActivity(vbs.class, intent).setup();
+        VideoView view = (VideoView) controller.get().findViewById(R.id.video_player_view);
+        view.seekTo(95000);
+
+        controller.pause().stop();
+        // On a device the stopped screen's player is released, and its position with it.
+        view.seekTo(0);
+        controller.restart().start().resume();
+        assertEquals(95000, view.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
     }
 
     @Test
