@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         onOffWebArray.add(onOffWeb);
-                        Log.d("bvrrw", "bvrrw = " + separated1[0] + "==" + separated1[1]);
+                        Log.d("onOffWeb", "onOffWeb = " + separated1[0] + "==" + separated1[1]);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -28,7 +28,7 @@ import com.valrenor.iplcricketlivetv.utils.AppConfig;
 
 /**
  * Shows the page named by the "url" extra in a WebView and carries banner and interstitial ads
- * from whichever network AdConfig.AD_TYPE_SHOWN names.
+ * from whichever network AppConfig.AD_TYPE_SHOWN names.
  */
 public class WebViewActivity extends AppCompatActivity {
 

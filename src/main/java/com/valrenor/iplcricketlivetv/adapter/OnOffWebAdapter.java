@@ -16,12 +16,12 @@ import com.valrenor.iplcricketlivetv.model.OnOffWeb;
 import java.util.ArrayList;
 
 /**
- * Adapter for bvrrw rows. It is its own click listener and passes the tapped position on through
+ * Adapter for OnOffWeb rows. It is its own click listener and passes the tapped position on through
  * MyListClickListener.
  */
 public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     Activity activity;
-    ArrayList<OnOffWeb> bvrrwArray;
+    ArrayList<OnOffWeb> onOffWebArray;
     private MyListClickListener myListClickListener;
     /**
      * Declaration of variable VIEW_TYPE_DEFAULT and VIEW_TYPE_LOADER from VIEW TYPES
@@ -37,9 +37,9 @@ public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean showLoadingView = false;
 
 
-    public OnOffWebAdapter(Activity activity, ArrayList<OnOffWeb> bvrrwArray) {
+    public OnOffWebAdapter(Activity activity, ArrayList<OnOffWeb> onOffWebArray) {
         this.activity = activity;
-        this.bvrrwArray = bvrrwArray;
+        this.onOffWebArray = onOffWebArray;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindMyListItem(int position, MyListViewHolder holder) {
 
-        // position must be below bvrrwArray.size(). This holds while itemsCount matches the list,
+        // position must be below onOffWebArray.size(). This holds while itemsCount matches the list,
         // which updateItems keeps in step.
-        OnOffWeb onOffWebItrm = bvrrwArray.get(position);
+        OnOffWeb onOffWebItrm = onOffWebArray.get(position);
 
         holder.txt_title.setText(onOffWebItrm.getTitle());
 
@@ -114,11 +114,11 @@ public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * The list stays empty until this runs, because itemsCount starts at 0 and changes only here.
-     * Call it after every change to bvrrwArray; for example, adding 5 items and then calling it
+     * Call it after every change to onOffWebArray; for example, adding 5 items and then calling it
      * shows 5 rows.
      */
     public void updateItems() {
-        itemsCount = bvrrwArray.size();
+        itemsCount = onOffWebArray.size();
         notifyDataSetChanged();
     }
 

@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageBody) {
         Intent intent1 = new Intent(this, SplashActivity.class);
-        // If ipy is already in the task, the activities above it are closed when the notification
+        // If SplashActivity is already in the task, the activities above it are closed when the notification
         // is opened.
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_ONE_SHOT the intent can be sent only once.

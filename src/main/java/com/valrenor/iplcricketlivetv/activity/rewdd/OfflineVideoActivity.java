@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the OfflineVideo items passed in the "offlineVideoList" extra. A tap shows an interstitial
- * first, then opens VideoPlayerActivity with that item's offline URL.
+ * first, then opens vbs with that item's offline URL.
  */
 public class OfflineVideoActivity extends AppCompatActivity implements OfflineVideoAdapter.OfflineVideoClickListener {
 

@@ -145,14 +145,14 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             mAdViewTop.loadAd(adRequest);
             mAdViewTop.setId(310); // this is an arbitrary id, allows for relative positioning
 
-            RelativeLayout.LayoutParams adViewBottomParameters = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams adViewTopParameters = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             // -1 is RelativeLayout.TRUE, so the banner is pinned to the top of the parent.
-            adViewBottomParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            adViewTopParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 
             layoutOfflineVideoChild.setLayoutParams(containerLayoutParams);
-            layoutPlayOfflineVideo.addView(mAdViewTop, adViewBottomParameters);
+            layoutPlayOfflineVideo.addView(mAdViewTop, adViewTopParameters);
             initializeAdMobInterstitial();
         } else if (AppConfig.AD_TYPE_SHOWN.equals(AppConfig.AD_TYPE_STARTAPP)) {
             startAppBannerTop = new Banner(this);
@@ -179,7 +179,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
         super.onResume();
         StartTimerDisplayAd();
         Log.d("Resume","Resume"+videoPlayerView.getDuration());
-        // When lkytjtg.is_back is true, playback restarts and the flag is cleared, so the next
+        // When AppConfig.is_back is true, playback restarts and the flag is cleared, so the next
         // countdown can show an ad again.
         if(AppConfig.is_back == true) {
             videoPlayerView.start();
