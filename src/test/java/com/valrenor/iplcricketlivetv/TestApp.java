@@ -62,7 +62,7 @@ public final class TestApp {
         Files.write(new File(folder, name + ".txt").toPath(), payload.getBytes("UTF-8"));
     }
 
-    /** Job 1 as the user runs it: SplashActivity fetches the menu and the main list opens. */
+    /** As the user starts the app: SplashActivity fetches the menu and the main list opens. */
     public static OnOffWebActivity openMainList() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return Robolectric.buildActivity(OnOffWebActivity.class, startedBy(splash)).setup().get();
