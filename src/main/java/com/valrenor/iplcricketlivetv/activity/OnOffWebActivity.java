@@ -203,9 +203,7 @@ public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapt
             RelativeLayout.LayoutParams adViewBottomParameters = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, the value that switches on a verb rule like
-            // ALIGN_PARENT_BOTTOM.
-            adViewBottomParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            adViewBottomParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             containerLayoutParams.addRule(RelativeLayout.ABOVE, mAdViewBottom.getId());
             layoutChild.setLayoutParams(containerLayoutParams);
             layoutOnOffWeb.addView(mAdViewBottom, adViewBottomParameters);
@@ -219,7 +217,7 @@ public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapt
             RelativeLayout.LayoutParams bannerBottomParameters = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannerBottomParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            bannerBottomParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             containerLayoutParams.addRule(RelativeLayout.ABOVE, startAppBannerBottom.getId());
             layoutChild.setLayoutParams(containerLayoutParams);
             layoutOnOffWeb.addView(startAppBannerBottom, bannerBottomParameters);

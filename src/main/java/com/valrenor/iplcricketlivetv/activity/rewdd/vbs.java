@@ -148,8 +148,8 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             RelativeLayout.LayoutParams adViewTopParameters = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, so the banner is pinned to the top of the parent.
-            adViewTopParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            // The banner is pinned to the top of the parent.
+            adViewTopParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
             layoutOfflineVideoChild.setLayoutParams(containerLayoutParams);
             layoutPlayOfflineVideo.addView(mAdViewTop, adViewTopParameters);
@@ -160,7 +160,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             RelativeLayout.LayoutParams bannerTopParameters = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            bannerTopParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            bannerTopParameters.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
             // This id is what the BELOW rule points to, placing the video container under the
             // StartApp banner.
