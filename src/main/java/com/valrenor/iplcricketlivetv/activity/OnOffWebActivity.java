@@ -99,9 +99,9 @@ public class OnOffWebActivity extends AppCompatActivity implements OnOffWebAdapt
         // This list comes from the "onOffWebArray" extra written by SplashActivity. Adapter
         // positions index into this same list in myListClick.
         onOffWebArray = (ArrayList<OnOffWeb>) getIntent().getSerializableExtra("onOffWebArray");
-        layoutChild = (RelativeLayout) findViewById(R.id.layoutChild);
-        layoutOnOffWeb = (RelativeLayout) findViewById(R.id.layoutOnOffWeb);
-        recycleMyList = (RecyclerView) findViewById(R.id.recycleMyList);
+        layoutChild = findViewById(R.id.layoutChild);
+        layoutOnOffWeb = findViewById(R.id.layoutOnOffWeb);
+        recycleMyList = findViewById(R.id.recycleMyList);
         LinearLayoutManager MyListLayoutManager = new LinearLayoutManager(this);
         recycleMyList.setLayoutManager(MyListLayoutManager);
         adapter = new OnOffWebAdapter(this, onOffWebArray);

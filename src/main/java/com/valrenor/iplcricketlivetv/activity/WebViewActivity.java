@@ -47,15 +47,15 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_web_view);
-        my_webview = (WebView) findViewById(R.id.my_webview);
+        my_webview = findViewById(R.id.my_webview);
         // The launching intent must carry extras with a non-null "url" string, or this line throws
         // NullPointerException before anything is shown.
         String url = getIntent().getExtras().getString("url").toString();
 
         Log.d("url","url = "+url);
 
-        layout_banner_ads  = (RelativeLayout) findViewById(R.id.layout_banner_ads);
-        activityMyWebView = (RelativeLayout) findViewById(R.id.activity_my_web_view);
+        layout_banner_ads  = findViewById(R.id.layout_banner_ads);
+        activityMyWebView = findViewById(R.id.activity_my_web_view);
 
         my_webview.getSettings().setJavaScriptEnabled(true);
 
@@ -88,7 +88,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         my_webview.loadUrl(url);
 
-        layout_back = (RelativeLayout) findViewById(R.id.layout_back);
+        layout_back = findViewById(R.id.layout_back);
         layout_back.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -139,8 +139,8 @@ public class OfflineVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public OffVideoViewHolder(View itemView) {
 
             super(itemView);
-            txt_offline_video = (TextView) itemView.findViewById(R.id.txt_offline_video);
-            layout_offline_video_main = (RelativeLayout) itemView.findViewById(R.id.layout_offline_video_main);
+            txt_offline_video = itemView.findViewById(R.id.txt_offline_video);
+            layout_offline_video_main = itemView.findViewById(R.id.layout_offline_video_main);
 
         }
 

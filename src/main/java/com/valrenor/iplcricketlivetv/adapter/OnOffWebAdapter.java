@@ -161,11 +161,11 @@ public class OnOffWebAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyListViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            layout_online = (RelativeLayout) itemView.findViewById(R.id.layout_online);
-            layout_offline = (RelativeLayout) itemView.findViewById(R.id.layout_offline);
-            img_web_view = (ImageView) itemView.findViewById(R.id.img_web_view);
-            layout_mylist_main = (RelativeLayout) itemView.findViewById(R.id.layout_mylist_main);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            layout_online = itemView.findViewById(R.id.layout_online);
+            layout_offline = itemView.findViewById(R.id.layout_offline);
+            img_web_view = itemView.findViewById(R.id.img_web_view);
+            layout_mylist_main = itemView.findViewById(R.id.layout_mylist_main);
         }
 
 

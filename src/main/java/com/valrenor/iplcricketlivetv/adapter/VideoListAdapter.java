@@ -71,9 +71,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         VideoViewHolder(View itemView) {
             super(itemView);
-            txt_video_title = (TextView) itemView.findViewById(R.id.txt_video_title);
-            txt_video_status = (TextView) itemView.findViewById(R.id.txt_video_status);
-            layout_video_main = (RelativeLayout) itemView.findViewById(R.id.layout_video_main);
+            txt_video_title = itemView.findViewById(R.id.txt_video_title);
+            txt_video_status = itemView.findViewById(R.id.txt_video_status);
+            layout_video_main = itemView.findViewById(R.id.layout_video_main);
         }
     }
 }

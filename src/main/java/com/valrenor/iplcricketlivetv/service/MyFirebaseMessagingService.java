@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         */
         ++notificationId;
         // Expects a "message" entry in the data payload; the notification payload is only logged.
-        String message = remoteMessage.getData().get("message").toString();
+        String message = remoteMessage.getData().get("message");
         sendNotification(message);
     }
 
@@ -61,7 +61,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_ONE_SHOT the intent can be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
-        String msg = messageBody;
         Uri defaultSoundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         // Only the first eight messages are kept. The slot is notificationId - 1, so the third
@@ -74,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notificationId <= 1) {
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(getString(R.string.app_name))
-                    .setContentText(msg)
+                    .setContentText(messageBody)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);

@@ -88,9 +88,9 @@ public class OfflineVideoActivity extends AppCompatActivity implements OfflineVi
         pd = new ProgressDialog(this);
         pd.setMessage("Please Wait...");
 
-        layoutOfflineVideo = (RelativeLayout) findViewById(R.id.layout_offline_video);
-        activityOfflineVideo = (RelativeLayout) findViewById(R.id.activity_offline_video);
-        recycleOfflineVideo = (RecyclerView) findViewById(R.id.recycle_offline_video);
+        layoutOfflineVideo = findViewById(R.id.layout_offline_video);
+        activityOfflineVideo = findViewById(R.id.activity_offline_video);
+        recycleOfflineVideo = findViewById(R.id.recycle_offline_video);
         LinearLayoutManager OffVideoLayoutManager = new LinearLayoutManager(this);
         recycleOfflineVideo.setLayoutManager(OffVideoLayoutManager);
         offlineVideoAdapter = new OfflineVideoAdapter(this, offlineVideoList);

@@ -56,16 +56,16 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_offline_video);
 
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         // getStringExtra returns null when the intent carries no "videoUrl" extra, which replaces
         // the empty default.
         videoUrl = getIntent().getStringExtra("videoUrl");
         Log.d("videoUrl","videoUrl = "+videoUrl);
         progressbar.setVisibility(View.VISIBLE);
-        layoutPlayOfflineVideo = (RelativeLayout) findViewById(R.id.layout_play_offline_video);
-        layoutOfflineVideoChild = (RelativeLayout) findViewById(R.id.layout_offline_video_chield);
+        layoutPlayOfflineVideo = findViewById(R.id.layout_play_offline_video);
+        layoutOfflineVideoChild = findViewById(R.id.layout_offline_video_chield);
 
-        videoPlayerView = (VideoView) findViewById(R.id.video_player_view);
+        videoPlayerView = findViewById(R.id.video_player_view);
         mediaController = new MediaController(this);
 
         videoPlayerView.setMediaController(mediaController);
@@ -238,7 +238,7 @@ public class vbs extends AppCompatActivity implements MediaController.MediaPlaye
             public void onTick(long millisUntilFinished) { }
 
             public void onFinish() {
-                Log.d("isTimerCancelled", "isTimerCancelled = " + String.valueOf(isTimerCancelled));
+                Log.d("isTimerCancelled", "isTimerCancelled = " + isTimerCancelled);
                 // isTimerCancelled is set to true by this activity's start() and pause(). While it
                 // stays true, the countdown ends without pausing the video or showing an ad.
                 if (isTimerCancelled == false) {

@@ -25,7 +25,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
         videoList = (ArrayList<Video>) getIntent().getSerializableExtra("videolist");
-        RecyclerView recycleVideoList = (RecyclerView) findViewById(R.id.recycle_video_list);
+        RecyclerView recycleVideoList = findViewById(R.id.recycle_video_list);
         recycleVideoList.setLayoutManager(new LinearLayoutManager(this));
         VideoListAdapter adapter = new VideoListAdapter(this, videoList);
         adapter.setVideoClickListener(this);
